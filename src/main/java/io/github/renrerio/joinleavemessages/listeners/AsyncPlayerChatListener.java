@@ -38,9 +38,9 @@ public class AsyncPlayerChatListener implements Listener {
 
         for (String playerName : newPlayers) {
             if (message.contains(playerName)) {
-                // Returns from the whole handler, so a repeat greeting by the same player rewards
-                // nothing for any name in this message.
-                if (GREETPLAYERS_MAP.get(playerName) == player) return;
+                // A repeat greeting by the same player rewards nothing for this name; the other
+                // names in the message are still checked.
+                if (GREETPLAYERS_MAP.get(playerName) == player) continue;
 
                 // Chat events can run off the main thread, so the console command is scheduled
                 // onto it.
