@@ -1,5 +1,6 @@
 package io.github.renrerio.joinleavemessages;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
@@ -20,10 +21,10 @@ public class JoinLeaveMessagesTest {
     private final Server server = new Server();
 
     private String type(String line) {
-        System.setOut(new PrintStream(out));
+        System.setOut(new PrintStream(out, true, UTF_8));
         out.reset();
         server.line(line);
-        return out.toString();
+        return out.toString(UTF_8);
     }
 
     @Test
