@@ -34,7 +34,7 @@ class Server {
         val words = line.split(" ", limit = 3)
         val name = words.getOrElse(1) { "" }
         val player = if (words[0] == "join") Player(name, name in players).also { players[name] = it }
-            else players.getOrPut(name) { Player(name) }
+            else players[name] ?: Player(name)
         when (words[0]) {
             "join" -> println(PlayerJoinEvent(player).also(pluginManager::callEvent).joinMessage)
             "quit" -> println(PlayerQuitEvent(player).also(pluginManager::callEvent).quitMessage)
