@@ -55,7 +55,7 @@ public class JoinLeaveMessagesTest {
         type("join Al");
         type("join Bo");
         String reward = "CONSOLE issued server command: /give Bo diamond 1\n";
-        assertEquals("[to Bo] \u00a7aThanks for greeting Al!\n" + reward, type("chat Bo hi Al"));
+        assertEquals("[to Bo] \u00a7aThanks for greeting Al!\n" + reward, type("chat Bo hi Al, Bo here"));
         type("join Cy");
         type("wait 29");
         assertEquals("[to Bo] \u00a7aThanks for greeting Cy!\n" + reward, type("chat Bo hi Al and Cy"));

@@ -2,9 +2,9 @@ package io.github.renrerio.joinleavemessages.listeners;
 
 import io.github.renrerio.joinleavemessages.JoinLeaveMessages;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
@@ -20,7 +20,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  */
 public class AsyncPlayerChatListener implements Listener {
 
-    final Map<String, Player> GREETPLAYERS_MAP = new HashMap<>();
+    final Map<String, Player> GREETPLAYERS_MAP = new ConcurrentHashMap<>();
     private final JoinLeaveMessages plugin;
 
     public AsyncPlayerChatListener(JoinLeaveMessages plugin) {
@@ -40,7 +40,7 @@ public class AsyncPlayerChatListener implements Listener {
             if (message.contains(playerName)) {
                 // A repeat greeting by the same player rewards nothing for this name; the other
                 // names in the message are still checked.
-                if (GREETPLAYERS_MAP.get(playerName) == player) continue;
+                if (GREETPLAYERS_MAP.get(playerName) == player || playerName.equals(nameOfPlayer)) continue;
 
                 // Chat events can run off the main thread, so the console command is scheduled
                 // onto it.
