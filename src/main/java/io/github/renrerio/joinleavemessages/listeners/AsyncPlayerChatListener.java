@@ -45,14 +45,14 @@ public class AsyncPlayerChatListener implements Listener {
                 // Chat events can run off the main thread, so the console command is scheduled
                 // onto it.
                 server.getScheduler().scheduleSyncDelayedTask(plugin, () ->
-                    server.dispatchCommand(plugin.getServer().getConsoleSender(), config.getString("options.reward-command").replace("{PLAYER}", nameOfPlayer))
+                    server.dispatchCommand(server.getConsoleSender(), config.getString("options.reward-command").replace("{PLAYER}", nameOfPlayer))
                 );
                 // Here {PLAYER} is the greeted newcomer; in the reward command it is the sender.
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("messages.greet-message")).replace("{PLAYER}", playerName));
                 GREETPLAYERS_MAP.put(playerName, player);
-                    // time-to-greet is in seconds; times 20 gives ticks, e.g. 30 becomes 600.
-                    server.getScheduler().runTaskLater(plugin, () ->
-                        newPlayers.remove(nameOfPlayer), config.getInt("options.time-to-greet") * 20);
+                // time-to-greet is in seconds; times 20 gives ticks, e.g. 30 becomes 600.
+                server.getScheduler().runTaskLater(plugin, () ->
+                    newPlayers.remove(nameOfPlayer), config.getInt("options.time-to-greet") * 20);
             }
         }
     }
