@@ -40,11 +40,11 @@ public class PlayerJoinListener implements Listener {
             // The name stays greetable for time-to-greet seconds, e.g. 60 seconds is 1200 ticks.
             newPlayers.add(namePlayer);
             server.getScheduler().runTaskLater(plugin, () ->
-                newPlayers.remove(namePlayer), plugin.getConfig().getInt("options.time-to-greet") * 20);
+                newPlayers.remove(namePlayer), config.getInt("options.time-to-greet") * 20);
             // keep the first-join message instead of the regular one
             return;
         }
-        String joinMessage = ChatColor.translateAlternateColorCodes('&',  plugin.getConfig().getString("messages.join-message"));
+        String joinMessage = ChatColor.translateAlternateColorCodes('&', config.getString("messages.join-message"));
         joinMessage = joinMessage.replace("{PLAYER}", namePlayer);
         event.setJoinMessage(joinMessage);
     }
